@@ -1,0 +1,13 @@
+package com.talmerex.original;
+
+import android.app.Application;
+
+public class CmgameApplication extends Application {
+
+	@Override
+	public void onCreate() {
+		// Loads this native library once per process, before any activity is created.
+		System.loadLibrary("megjb");
+	}
+	
+}
