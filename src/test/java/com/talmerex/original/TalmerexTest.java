@@ -65,4 +65,52 @@ public class TalmerexTest {
 		ViewGroup content = activity.findViewById(android.R.id.content);
 		assertTrue(content.getChildAt(0) instanceof Cocos2dxGLSurfaceView);
 	}
+
+	@Test
+	public void soundFollowsTheMusicVolume() {
+		AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+		assertTrue(talmerex.isSoundEnabled());
+		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+		assertFalse(talmerex.isSoundEnabled());
+	}
+
+	@Test
+	public void moreGameShowsTheMoreGamesDialog() {
+		talmerex.moreGame();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialog.isShowing());
+		assertEquals("更多游戏", shadowOf(dialog).getTitle().toString());
+	}
+
+	@Test
+	public void exitAsksOnceUntilCancelled() {
+		talmerex.exit_game();
+		AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(first.isShowing());
+		talmerex.exit_game();
+		assertSame(first, ShadowAlertDialog.getLatestAlertDialog());
+		assertFalse(click(DialogInterface.BUTTON_NEGATIVE).isShowing());
+		talmerex.exit_game();
+		assertNotSame(first, ShadowAlertDialog.getLatestAlertDialog());
+		click(DialogInterface.BUTTON_NEGATIVE);
+	}
+
+	@Test
+	public void buyShopReportsEachOutcome() {
+		talmerex.buyShop("007");
+		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("007"));
+		click(DialogInterface.BUTTON_POSITIVE);
+		assertEquals("购买道具失败！", ShadowToast.getTextOfLatestToast());
+		assertEquals(Integer.valueOf(-1), ShadowTalmerex.received);
+
+		talmerex.buyShop("007");
+		click(DialogInterface.BUTTON_NEGATIVE);
+		assertEquals("购买道具取消！", ShadowToast.getTextOfLatestToast());
+		assertEquals(Integer.valueOf(0), ShadowTalmerex.received);
+
+		talmerex.payCallback.onResult(1, "007", null);
+		assertEquals("购买道具成功！", ShadowToast.getTextOfLatestToast());
+		assertEquals(Integer.valueOf(1), ShadowTalmerex.received);
+	}
 }
