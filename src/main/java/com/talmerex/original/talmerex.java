@@ -39,12 +39,12 @@ public class talmerex extends Cocos2dxActivity {
 		GameInterface.viewMoreGames(Cocos2dxActivity.getContext());
 	}
 	
-	private static boolean isCallExtiGame = false;
+	private static boolean isCallExitGame = false;
 	public static void exit_game(){
 		// Guards against stacking exit dialogs. Cancelling clears it so a later call can ask
 		// again, and confirming ends the process.
-		if (!isCallExtiGame) {
-			isCallExtiGame = true;
+		if (!isCallExitGame) {
+			isCallExitGame = true;
 			GameInterface.exit(Cocos2dxActivity.getContext(), new GameInterface.GameExitCallback() {
 
 				@Override
@@ -56,7 +56,7 @@ public class talmerex extends Cocos2dxActivity {
 				@Override
 				public void onCancelExit() {
 					
-					isCallExtiGame = false;
+					isCallExitGame = false;
 				}
 
 			});
