@@ -90,7 +90,7 @@ public class talmerex extends Cocos2dxActivity {
 					break;
 				}
 				Toast.makeText(Cocos2dxActivity.getContext(),
-						result, 0).show();
+						result, Toast.LENGTH_SHORT).show();
 				billingSuccess(resultTemp);
 			}
 		};
